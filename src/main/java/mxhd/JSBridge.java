@@ -324,6 +324,7 @@ public class JSBridge {
     }
 
     static public void ExitGame() {
+        mMainActivity.exitApp();
     }
 
     static public void showBannerI() {

@@ -223,13 +223,24 @@ public class MainActivity extends Activity {
     }
 
     public void ShowPrivateView() {
+        runOnUiThread(() -> {
+            //0 用户协议，1 隐私政策，即 AgreementActivity 的 type
+            AlertDialog.Builder b = new AlertDialog.Builder(this).setItems(new String[]{"用户协议", "隐私政策"}, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(MainActivity.this, AgreementActivity.class);
+                    intent.putExtra("type", which);
+                    startActivity(intent);
+                }
+            });
+            b.create().show();
+        });
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private void exitApp() {
+    public void exitApp() {
         finish();
         // Killing the process after finish stops the static state in JSBridge and the splash
         // dialog from surviving into the next launch.

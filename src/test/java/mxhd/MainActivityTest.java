@@ -3,36 +3,32 @@ package mxhd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mxhd.HamsterCakFactory.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import eldetia.game.Market.GameEngine;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    static List<String> logs(String tag) {
-        List<String> msgs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            msgs.add(item.msg);
-        }
-        return msgs;
-    }
-
+public class MainActivityTest extends AppTestBase {
     @Test
     public void launchShowsSplashAndHostsTheEngine() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        ShadowLog.clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         assertTrue(activity.getApplication() instanceof GameAppApplication);
         assertTrue(MainActivity.mSplashDialog.isShowing());
 
@@ -49,5 +45,30 @@ public class MainActivityTest {
         controller.pause().resume().pause().stop().destroy();
         assertEquals("[init 3 " + engine.options + ", onResume, onPause, onResume, onPause, onDestroy]",
                 logs(GameEngine.TAG).toString());
+    }
+
+    @Test
+    public void agreementPagesOpenFromTheChoiceAndCloseWithBack() {
+        String[][] pages = {{"用户协议", AppConfig.USERGreenURL}, {"隐私政策", AppConfig.USERPrivateURL}};
+        for (int type = 0; type < 2; type++) {
+            JSBridge.showPrivateBtn();
+            AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(choice).clickOnItem(type);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AgreementActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(type, intent.getIntExtra("type", -1));
+
+            AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+            assertEquals(pages[type][0], ((TextView) page.findViewById(R.id.agreenment_title_text_view)).getText());
+            assertEquals(pages[type][1], shadowOf((WebView) page.findViewById(R.id.agreement_web_view)).getLastLoadedUrl());
+            page.findViewById(R.id.agreenment_back_btn).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void exitGameClosesTheApp() {
+        JSBridge.ExitGame();
+        assertTrue(activity.isFinishing());
     }
 }
