@@ -213,6 +213,14 @@ public class TBannerAd implements MaxAdViewAdListener {
     }
 
     private void updateLayout() {
+        if (mBannerContainerView == null)
+            return;
+        // Style values are pixels from the top left of the screen.
+        FrameLayout.LayoutParams mContainerLayoutParams = new FrameLayout.LayoutParams(mStyle.mWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mContainerLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        mContainerLayoutParams.leftMargin = mStyle.mLeft;
+        mContainerLayoutParams.topMargin = mStyle.mTop;
+        mBannerContainerView.setLayoutParams(mContainerLayoutParams);
     }
 
 
