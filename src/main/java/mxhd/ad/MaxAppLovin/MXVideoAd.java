@@ -107,6 +107,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
         mActivity.runOnUiThread(()->{
             // set to a default value
             isPosting = false;
+            rewarded = false;
             // Shows only a loaded ad; otherwise it starts a load instead.
             if (mRewardVideoAd != null && isLoaded) {
                 mRewardVideoAd.showAd();
@@ -137,8 +138,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
         try {
             data.put("watchedTime", 0);
             data.put("effectiveTime", 0);
-            // count is 1 only when a reward was granted; rewarded is never reset, so later closes
-            // also report 1.
+            // count is 1 only when a reward was granted in this viewing; showVideo resets it.
             data.put("count", isRewarded ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -194,6 +194,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
+        postIsEnd();
     }
 
     @Override
@@ -208,7 +209,6 @@ public class MXVideoAd implements MaxRewardedAdListener {
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-        // Close is sent only through this reward path; onAdHidden sends nothing.
         rewarded = true;
         postIsEnd();
     }
