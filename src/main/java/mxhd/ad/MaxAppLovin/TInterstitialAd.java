@@ -58,9 +58,8 @@ public class TInterstitialAd extends Activity implements MaxAdListener
     }
 
     public void showAd() {
-        // Throws NullPointerException if loadAd was never called or after hideAd/doDestroy cleared
-        // the ad.
-        if (interstitialAd.isReady()) interstitialAd.showAd();
+        // Does nothing if loadAd was never called, hideAd/doDestroy cleared the ad, or it is not ready.
+        if (interstitialAd != null && interstitialAd.isReady()) interstitialAd.showAd();
     }
 
     public void hideAd() {
@@ -98,8 +97,8 @@ public class TInterstitialAd extends Activity implements MaxAdListener
     public void onAdHidden(final MaxAd ad)
     {
         // Preloads the next interstitial once the shown one closes, so it is ready for the next
-        // showAd.
-        interstitialAd.loadAd();
+        // showAd, unless hideAd or doDestroy cleared it meanwhile.
+        if (interstitialAd != null) interstitialAd.loadAd();
     }
     @Override
     public void onAdClicked(final MaxAd ad) {}
@@ -118,8 +117,8 @@ public class TInterstitialAd extends Activity implements MaxAdListener
             @Override
             public void run()
             {
-                // Throws if hideAd or doDestroy nulled the ad before the delay ran out.
-                interstitialAd.loadAd();
+                // Skipped if hideAd or doDestroy cleared the ad before the delay ran out.
+                if (interstitialAd != null) interstitialAd.loadAd();
             }
         }, delayMillis );
         if(callBackSign != null) {

@@ -57,4 +57,28 @@ public class InterstitialTest extends AppTestBase {
             assertEquals(Collections.nCopies(i == 5 ? 2 : 1, "operateInterstitialAd success"), sent());
         }
     }
+
+    @Test
+    public void showBeforeLoadAndHideOrDestroyWhileBusyKeepTheAppRunning() {
+        // No ad yet: nothing to show and nothing to answer.
+        operate("busy", "show");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), sent());
+
+        // Hidden by the game while displayed; the ad then closes.
+        operate("busy", "load");
+        ShadowLooper.idleMainLooper();
+        operate("busy", "show");
+        operate("busy", "hide");
+        ShadowLooper.idleMainLooper();
+
+        // Destroyed before the retry of a failed load is due.
+        operate("busy", "load");
+        ShadowLooper.idleMainLooper();
+        TInterstitialAd.getInterstitialAd("busy", 0).onAdLoadFailed("busy", new MaxError());
+        operate("busy", "destroy");
+        ShadowLog.clear();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Collections.emptyList(), sent());
+    }
 }
