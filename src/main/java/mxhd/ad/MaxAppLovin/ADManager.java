@@ -162,11 +162,10 @@ public class ADManager {
      */
     public void operateInterstitialAd(String unitId, String operateType, String callBack) {
         JSBridge.mMainActivity.runOnUiThread(()->{
-            // Type 0 is passed because the type was fixed at creation; a failed lookup replies
-            // under the "createInterstitialAd" name.
+            // Type 0 is passed because the type was fixed at creation.
             TInterstitialAd interstitialAd = TInterstitialAd.getInterstitialAd(unitId, 0);
             if (interstitialAd == null) {
-                JSBridge.jsCallback("createInterstitialAd", "fail", null, callBack);
+                JSBridge.jsCallback("operateInterstitialAd", "fail", null, callBack);
                 return;
             }
             interstitialAd.callBackSign = callBack;
