@@ -126,8 +126,8 @@ public final class j implements TextureView.SurfaceTextureListener, a_2 {
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false leaves releasing the SurfaceTexture to this code rather than the view.
-        return false;
+        // Returning true lets the view release the SurfaceTexture; nothing here reuses it.
+        return true;
     }
 
     @Override

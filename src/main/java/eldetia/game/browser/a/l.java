@@ -12,6 +12,7 @@ final class l implements Runnable {
     @Override
     public final void run() {
     	a.e.removeView(a.b);
+    	if (a.c != null) a.c.release();
     	a.b=null;
     	a.g=null;
         a.c=null;
