@@ -1,5 +1,6 @@
 // Stand-in for what MAX's full-screen ads share: loadAd reports loaded on the main looper, isReady
-// holds between a load and a show, showAd reports displayed, then hidden.
+// holds between a load and a show, showAd reports displayed, then hidden; destroy drops a load
+// not yet reported.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -12,6 +13,7 @@ abstract class FullscreenAd {
     final Handler handler = new Handler(Looper.getMainLooper());
     MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
@@ -19,6 +21,9 @@ abstract class FullscreenAd {
 
     public void loadAd() {
         handler.post(() -> {
+            if (destroyed) {
+                return;
+            }
             ready = true;
             listener.onAdLoaded(new MaxAd(null));
         });
@@ -39,6 +44,10 @@ abstract class FullscreenAd {
             onShown(ad);
             listener.onAdHidden(ad);
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     // Between display and hide; a rewarded ad grants its reward here.

@@ -74,6 +74,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
 
     public void doDestroy(){
         if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
             mRewardVideoAd = null;
         }
         JSBridge.jsCallback("operateVideoAd","success", null, callBackSign);
@@ -85,7 +86,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
         if (System.currentTimeMillis() - loadStartTime > 10L *1000L) {
             isLoading = false;
         }
-        // isLoading is never set true here, so this guard only matters if other code sets it.
+        // A load in progress is not started again; its callbacks clear the flag.
         if (isLoading){
             return;
         }
@@ -100,6 +101,8 @@ public class MXVideoAd implements MaxRewardedAdListener {
         mRewardVideoAd = MaxRewardedAd.getInstance(mAdUnitId, mActivity);
         mRewardVideoAd.setListener(this);
         isLoaded = false;
+        isLoading = true;
+        loadStartTime = System.currentTimeMillis();
         mRewardVideoAd.loadAd();
     }
 
@@ -164,6 +167,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
     public void onAdLoaded(MaxAd ad) {
         // Set before the callbacks so a load started from them sees the ad as ready.
         isLoaded = true;
+        isLoading = false;
         sendEvent("Loaded", null);
         JSBridge.jsCallback("operateVideoAd","success", null, callBackSign);
         retryAttempt = 0;
@@ -171,6 +175,7 @@ public class MXVideoAd implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
+        isLoading = false;
         sendEvent("Loaderror", null);
         JSBridge.jsCallback("operateVideoAd","fail", null, callBackSign);
     }

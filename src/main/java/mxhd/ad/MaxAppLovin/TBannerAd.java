@@ -82,10 +82,11 @@ public class TBannerAd implements MaxAdViewAdListener {
     }
 
     /**
-     * Every call builds a new MaxAdView; the previous one is not destroyed here, only removed from
-     * the container below.
+     * Every call builds a new MaxAdView; the previous one is destroyed here and removed from the
+     * container below.
      */
     public void loadAd() {
+        if (mBannerAd != null) mBannerAd.destroy();
         mBannerAd = new MaxAdView( mAdUnitId, mActivity );
         mBannerAd.setListener( this );
 

@@ -48,9 +48,10 @@ public class TInterstitialAd extends Activity implements MaxAdListener
 
     /**
      * mActivity must be set before this; a new MaxInterstitialAd replaces any previous one for
-     * this wrapper.
+     * this wrapper, which is destroyed.
      */
     public void loadAd(String adunitid) {
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new MaxInterstitialAd( adunitid, mActivity );
         interstitialAd.setListener( this );
 
@@ -70,6 +71,7 @@ public class TInterstitialAd extends Activity implements MaxAdListener
 
     public void doDestroy() {
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
 
         }
