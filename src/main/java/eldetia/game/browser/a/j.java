@@ -20,44 +20,44 @@ import java.util.ArrayList;
 public final class j implements TextureView.SurfaceTextureListener, a_2 {
 	
 	// listeners told when the surface has been created
-	private ArrayList a = new ArrayList();
+	private ArrayList<b> listeners = new ArrayList<>();
     // view whose frames are copied out
-    TextureView b;
+    TextureView textureView;
     // surface that frames are drawn into
-    Surface c;
+    Surface surface;
     // bitmap that receives the copied frame
-    Bitmap g;
+    Bitmap bitmap;
     // frame width
-    int h;
+    int width;
     // frame height
-    int i;
+    int height;
     // set when a new frame is ready to be read
-    private boolean f;
+    private boolean frameReady;
     // layout that holds the texture view
-    AbsoluteLayout e = null;
-    Context d;
+    AbsoluteLayout layout = null;
+    Context context;
 
     public j(Context context, AbsoluteLayout layout) {
-        this.d = context;
-        this.e = layout;
-		f = false;		
+        this.context = context;
+        this.layout = layout;
+		frameReady = false;		
 		
 		// The bitmap starts at full display size; c(int) and d(int) resize it later.
 		WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);        
-        h = dm.widthPixels;
-        i = dm.heightPixels;
+        width = dm.widthPixels;
+        height = dm.heightPixels;
         
-        g = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-        ((Activity) this.d).runOnUiThread(new k(this, this));
+        bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        ((Activity) this.context).runOnUiThread(new AddTextureViewRunnable(this, this));
     }
 
     @Override
     public final void a() {
     	Log.i("LayaVideo", "[Debug][Video] dispose");
-        ((Activity) d).runOnUiThread(new l(this));
+        ((Activity) context).runOnUiThread(new DisposeRunnable(this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class j implements TextureView.SurfaceTextureListener, a_2 {
 
     @Override
     public final void a(b listener) {
-        a.add(listener);
+        listeners.add(listener);
     }
 
     @Override
@@ -75,40 +75,40 @@ public final class j implements TextureView.SurfaceTextureListener, a_2 {
 
     @Override
     public final boolean b() {
-        return f;
+        return frameReady;
     }
 
     @Override
     public final Bitmap c() {
         // The flag is cleared before the copy, so a frame that lands during the copy sets it again
         // and is not lost.
-        f = false;
+        frameReady = false;
         // Fills the existing bitmap in place, so callers get the same object each time and it is
         // overwritten on the next call.
-        b.getBitmap(g);
-        return g;
+        textureView.getBitmap(bitmap);
+        return bitmap;
     }
 
     @Override
     public final void c(int width) {
     	// Width and height change one at a time, so setting both reallocates the bitmap twice;
     	// equal values allocate nothing.
-    	if(this.h!=width){
-    		g = Bitmap.createBitmap(width, i, Bitmap.Config.ARGB_8888);
-    		this.h = width;
+    	if(this.width!=width){
+    		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    		this.width = width;
     	}
     }
 
     @Override
     public final Surface d() {
-        return c;
+        return surface;
     }
 
     @Override
     public final void d(int height) {
-    	if(this.i!=height){
-    		g = Bitmap.createBitmap(h, height, Bitmap.Config.ARGB_8888);
-    		this.i = height;
+    	if(this.height!=height){
+    		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    		this.height = height;
     	}
 
     }
@@ -117,11 +117,11 @@ public final class j implements TextureView.SurfaceTextureListener, a_2 {
     public final void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         // Listeners are told only after the surface exists, so d() is non-null inside
         // onRenderTargetCreated.
-        c = new Surface(texture);
-        f = true;
+        surface = new Surface(texture);
+        frameReady = true;
 
-        for (int index = 0; index < a.size(); index++)
-            ((b) a.get(index)).onRenderTargetCreated();
+        for (int index = 0; index < listeners.size(); index++)
+            listeners.get(index).onRenderTargetCreated();
     }
 
     @Override
@@ -136,6 +136,6 @@ public final class j implements TextureView.SurfaceTextureListener, a_2 {
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        f = true;
+        frameReady = true;
     }
 }

@@ -25,7 +25,7 @@ public class VideoFrameTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AbsoluteLayout layout = new AbsoluteLayout(activity);
         j video = new j(activity, layout);
-        assertSame(video.b, layout.getChildAt(0));
+        assertSame(video.textureView, layout.getChildAt(0));
 
         boolean[] created = {false};
         video.a(() -> created[0] = video.d() != null);
@@ -46,8 +46,8 @@ public class VideoFrameTest {
 
         video.a();
         assertEquals(0, layout.getChildCount());
-        assertNull(video.b);
+        assertNull(video.textureView);
         assertNull(video.d());
-        assertNull(video.g);
+        assertNull(video.bitmap);
     }
 }
