@@ -111,7 +111,7 @@ public class TBannerAd implements MaxAdViewAdListener {
 
         FrameLayout mBannerContainer = null;
         if( mBannerContainerView != null ) {
-            mBannerContainer = (FrameLayout)mBannerContainerView.findViewById( R.id.banner_view );
+            mBannerContainer = mBannerContainerView.findViewById( R.id.banner_view );
         }
         if( mBannerContainer != null) {
             mBannerContainer.removeAllViews();
@@ -288,7 +288,7 @@ public class TBannerAd implements MaxAdViewAdListener {
 
     public void doOnAdShow() {
         // Throws if called after doDestroy, since the container view is then null.
-        FrameLayout layout = (FrameLayout) mBannerContainerView.findViewById(R.id.banner_view);
+        FrameLayout layout = mBannerContainerView.findViewById(R.id.banner_view);
         int height = layout.getHeight();
         int width = layout.getWidth();
 
