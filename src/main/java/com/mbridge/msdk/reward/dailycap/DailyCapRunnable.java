@@ -8,12 +8,11 @@ import com.mbridge.msdk.foundation.tools.SharedPreferencesUtils;
 
 //每日限制持久化: 将当前数据保存在数据库中
 
-
+/**
+ * Runnable that records one play toward the daily cap: a database row keyed by the
+ * controller's dailyCapKey, plus a preference counter for cap type 1.
+ */
 final class DailyCapRunnable implements Runnable {
-    /**
-     * Runnable that records one play toward the daily cap: a database row keyed by the
-     * controller's dailyCapKey, plus a preference counter for cap type 1.
-     */
     final RewardVideoController controller;
     final int capType;
 
