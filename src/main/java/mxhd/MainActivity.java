@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
                     Intent intent;
                     // The string SDK field is used because it exists on all API levels; above
                     // level 10 the standard wireless settings action is used.
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
+                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();

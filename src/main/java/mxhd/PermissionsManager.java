@@ -38,7 +38,7 @@ public class PermissionsManager {
     public void requestPremission(Activity activity,IPermissionsListener permissionsListener){
         // API 22 and below grant permissions at install time, so success is reported at once with
         // no runtime request.
-        if(Build.VERSION.SDK_INT > 22){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             checkAndRequestPermissions(activity,permissionsListener);
         }else {
             if (permissionsListener != null){
