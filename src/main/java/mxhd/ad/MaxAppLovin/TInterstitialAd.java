@@ -51,7 +51,7 @@ public class TInterstitialAd extends Activity implements MaxAdListener
      * this wrapper, which is destroyed.
      */
     public void loadAd(String adunitid) {
-        if (interstitialAd != null) interstitialAd.destroy();
+        doDestroy();
         interstitialAd = new MaxInterstitialAd( adunitid, mActivity );
         interstitialAd.setListener( this );
 
